@@ -1,0 +1,10 @@
+package com.valrarel.wssm;
+
+import Runtime.MMFRuntime;
+
+/**
+ * All behaviour comes from MMFRuntime.
+ */
+public class Main extends MMFRuntime
+{
+}
