@@ -374,10 +374,9 @@ public class CRunMvtspaceship extends CRunMvtExtension
 		{
 
 		case 0: // Acceleration
-			// Negative values become 10, not 0.
 			s = (int)getParamDouble();
 			if (s<0)
-				s=10;
+				s=0;
 			if (s>100)
 				s=100;
 			m_power = s;
@@ -404,9 +403,8 @@ public class CRunMvtspaceship extends CRunMvtExtension
 			break;
 
 		case 6: // Set gravity direction
-			// m_gravityAngle is not changed here, so expression 11 and setGravity still use the
-			// earlier angle.
-			double a=(double)((int)getParamDouble())*2*Math.PI/32.0f;
+			m_gravityAngle=(int)getParamDouble();
+			double a=(double)m_gravityAngle*2*Math.PI/32.0f;
 			m_xGravity = m_gravity*Math.cos(a);
 			m_yGravity = -m_gravity*Math.sin(a);
 			break;

@@ -172,4 +172,18 @@ public class CRunMvtspaceshipTest
 		for (int n = 10; n <= 14; n++)
 			assertEquals(expected[n - 10], value("action " + n));
 	}
+
+	@Test
+	public void action0ClampsANegativeAccelerationTo0()
+	{
+		assertEquals("0.0", value("object 100 100 40 0 0 1 0 0 0 0 0 0", "action 0 -5", "action 14"));
+	}
+
+	@Test
+	public void action6KeepsTheNewGravityDirection()
+	{
+		assertEquals("24.0", value("object 100 100 0 0 0 1 0 0 1 0 0 0", "action 6 24", "action 5 50", "action 11"));
+		assertEquals(0, ex.mvt.m_xGravity, E);
+		assertEquals(50, ex.mvt.m_yGravity, E);
+	}
 }
