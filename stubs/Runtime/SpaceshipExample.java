@@ -39,6 +39,7 @@ public class SpaceshipExample
 		try
 		{
 			Object value = call(w);
+			mvt.collisions();
 			return "x " + ho.hoX + " y " + ho.hoY + " dir " + ho.roc.rcDir + " speed " + ho.roc.rcSpeed
 				+ " anim " + ho.hoAnimation + (value == null ? "" : " value " + value)
 				+ (ho.hoColliding ? " collision" : "");
