@@ -110,7 +110,7 @@ public class SpaceshipExample
 	static String word(String[] w, int i)
 	{
 		if (i >= w.length)
-			throw new IllegalArgumentException("missing number");
+			throw new IllegalArgumentException("missing argument");
 		return w[i];
 	}
 

@@ -54,6 +54,7 @@ public class CRunMvtspaceshipTest
 		for (int button = 0; button < 3; button++)
 		{
 			run("object 100 100 150 0 0 1 0 0 0 0 " + button + " 0");
+			// 49 is all three keys: the other two give no thrust
 			assertTrue(run("frame " + (keys[button] ^ 49)).endsWith("anim 1"));
 			assertVector(0, 0);
 			assertTrue(run("frame " + keys[button]).endsWith("anim 7"));
