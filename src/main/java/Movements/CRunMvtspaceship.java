@@ -424,23 +424,23 @@ public class CRunMvtspaceship extends CRunMvtExtension
 			break;
 
 		case 10: // Gravity
-			v=(double)m_gravity;
+			v=m_gravity;
 			break;
 
 		case 11: // Gravity direction
-			v=(double)m_gravityAngle;
+			v=m_gravityAngle;
 			break;
 
 		case 12: // Deceleration
-			v=(double)m_deceleration;
+			v=m_deceleration;
 			break;
 
 		case 13: // Rotation speed
-			v=(double)m_rotationSpeed;
+			v=m_rotationSpeed;
 			break;
 
 		case 14: // Acceleration
-			v=(double)m_power;
+			v=m_power;
 			break;
 		}
 		return v;
@@ -463,7 +463,7 @@ public class CRunMvtspaceship extends CRunMvtExtension
 	
 	public int getGravity() 
 	{
-		return (int)m_gravity;
+		return m_gravity;
 	}
 	
 	public void setAcc(int acc)  { }
