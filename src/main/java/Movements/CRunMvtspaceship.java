@@ -327,9 +327,8 @@ public class CRunMvtspaceship extends CRunMvtExtension
 	public void setDir(int d) 
 	{
 		// Only the magnitude f is used; the old angle is replaced by d.
-		double a = getAngle(m_xVector, m_yVector);
 		double f = getVector(m_xVector, m_yVector);
-		a = (double)d*2*Math.PI/32.0f;	
+		double a = (double)d*2*Math.PI/32.0f;	
 		ho.roc.rcDir=d;
 		m_xVector = Math.cos(a)*f;
 		m_yVector = -f*Math.sin(a);
